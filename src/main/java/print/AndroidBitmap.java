@@ -1,5 +1,7 @@
 package print;
 
+import Utlis.Shared_Prefrence;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -98,7 +100,7 @@ public class AndroidBitmap {
 	public void imagePrint(String imagePath) {
 		try{
 
-			client = new Socket("192.168.0.1", 9100);
+			client = new Socket(Shared_Prefrence.Printer_IP, 9100);
 			outputstream = client.getOutputStream();
 
 			Bitmap bMap = BitmapFactory.decodeFile(imagePath);
@@ -294,7 +296,7 @@ public class AndroidBitmap {
 	//Print Image Full Size
 	public void imagePrintFullSize(String image_path) {
 		try{
-			client = new Socket("192.168.0.1", 9100);
+			client = new Socket(Shared_Prefrence.Printer_IP, 9100);
 			outputstream = client.getOutputStream();
 
 			float Ratio = 0;

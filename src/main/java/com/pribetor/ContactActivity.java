@@ -113,7 +113,7 @@ public class ContactActivity extends Activity {
 					byte b[] = finaldata.getBytes();
 					fr.write(b);
 					fr.flush();
-					Intent printIntent = new Intent(ContactActivity.this,SelectWifiPrinters.class);
+					Intent printIntent = new Intent(ContactActivity.this,SelectNewWiFiPrinter.class);
 					printIntent.setDataAndType(Uri.fromFile(file), ".txt");
 					printIntent.putExtra("selectedImagePath",file.toString());
 					startActivity(printIntent);

@@ -1,5 +1,7 @@
 package com.pribetor;
 
+import Utlis.Shared_Prefrence;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -90,7 +92,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 		String msg = "";
 		try {
 			// RESPONSE FOR WIFI PRINTERS...
-			Socket client = new Socket("192.168.0.1", 9100);
+			Socket client = new Socket(Shared_Prefrence.Printer_IP, 9100);
 			op_stream = client.getOutputStream();
 			int n = b.length();
 			Log.i("TAG", "Length : " + n);
@@ -555,11 +557,9 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 
 				if (which_Printer != null) {
 
-					// With a printer recorded, the list is opened straight away without a
+					// With a printer recorded, the file is printed straight away without a
 					// confirmation.
-					Intent gotoselectwifiprinter = new Intent(PrintFile.this,
-							SelectWifiPrinters.class);
-					startActivity(gotoselectwifiprinter);
+					new PrintingOperation().execute();
 
 				} else {
 
@@ -577,7 +577,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 
 											Intent gotoselectwifiprinter = new Intent(
 													PrintFile.this,
-													SelectWifiPrinters.class);
+													SelectNewWiFiPrinter.class);
 											startActivity(gotoselectwifiprinter);
 
 										}
@@ -755,16 +755,13 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 
 			try {
 
-				// This runs on every print and replaces whatever onItemSelected stored in
-				// cashdraweropen with a new 5-byte array.
-				cashdraweropen = new byte[5];
 				// Two bytes of 10, written after each copy and once more at the end.
 				space = new byte[2];
 				space[0] = 10;
 				space[1] = 10;
 
 				Log.e("Length", "Length...." + values);
-				String IP = "192.168.0.1";
+				String IP = Shared_Prefrence.Printer_IP;
 
 				// creating socket for IP address...
 				client = new Socket(IP, port);

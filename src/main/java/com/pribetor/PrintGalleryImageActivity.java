@@ -1,5 +1,7 @@
 package com.pribetor;
 
+import Utlis.Shared_Prefrence;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -153,7 +155,8 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 			img.setImageBitmap(bm);
 		}
 		// The copy count, rotation, scale, cutter and drawer settings are all passed on. The
-		// printer screen receives the chosen options, not the raster data.
+		// printer screen receives the chosen options, not the raster data; once it has found the
+		// printer, onActivityResult prints here.
 		SendToPrinter.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				preferences = getSharedPreferences("record_preference",
@@ -162,7 +165,7 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 				if (which_Printer != null) {
 					Intent gotoselectwifiprinter = new Intent(
 							PrintGalleryImageActivity.this,
-							SelectWifiPrinters.class);
+							SelectNewWiFiPrinter.class);
 					gotoselectwifiprinter.putExtra("selectedImagePath",
 							selectedImagePath);
 					gotoselectwifiprinter.putExtra("activity",
@@ -178,7 +181,7 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 					gotoselectwifiprinter.putExtra("cashdraweropen",
 							cashdraweropen);
 					gotoselectwifiprinter.putExtra("checkDrawer", checkDrawer);
-					startActivity(gotoselectwifiprinter);
+					startActivityForResult(gotoselectwifiprinter, SELECT_PICTURE);
 				} else {
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 							PrintGalleryImageActivity.this);
@@ -193,7 +196,7 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 												int id) {
 											Intent gotoselectwifiprinter = new Intent(
 													PrintGalleryImageActivity.this,
-													SelectWifiPrinters.class);
+													SelectNewWiFiPrinter.class);
 											startActivity(gotoselectwifiprinter);
 										}
 									}).setNegativeButton("No",
@@ -217,9 +220,7 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 						MODE_PRIVATE);
 				which_Printer = preferences.getString("", null);
 				Log.e("Printer.", "==" + which_Printer);
-				// which_Printer comes from a null default here, so equals would throw if the key
-				// is missing.
-				if (which_Printer.equals("Printer")) {
+				if ("Printer".equals(which_Printer)) {
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 							PrintGalleryImageActivity.this);
 					alertDialogBuilder.setTitle("Fametech PrintApp");
@@ -239,6 +240,13 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 			}
 		});
 
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == RESULT_OK) {
+			new PrintOperation().execute();
+		}
 	}
 
 	@Override
@@ -301,11 +309,6 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Both drawer arrays are made anew on every spinner selection, whichever spinner fired.
-		// Picking a rotation or scale after a drawer option therefore resets them to zeros while
-		// checkDrawer keeps its value.
-		cashdraweropen = new byte[5];
-		cashdrawer = new byte[3];
 		String item = parent.getItemAtPosition(position).toString();
 		if (item.equals("Page Cut with Selected Page Length")) {
 			printcuts = new byte[9];
@@ -328,6 +331,7 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 			printcuts[0] = 0X0a;
 			// No Cut
 		} else if (item.equals("Open Cash Drawer Before Printing")) {
+			cashdraweropen = new byte[5];
 			cashdraweropen[0] = 0X1B;
 			cashdraweropen[1] = 0X70;
 			cashdraweropen[2] = 0X30;
@@ -336,6 +340,8 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 			checkDrawer = 1;
 			// open before
 		} else if (item.equals("Open Cash Drawer After Printing")) {
+			cashdraweropen = new byte[5];
+			cashdrawer = new byte[3];
 			cashdrawer[0] = 0X1d;
 			cashdrawer[1] = 0X61;
 			cashdrawer[2] = 0X0f;
@@ -449,7 +455,7 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 		protected String doInBackground(String... params) {
 			try {
 				Log.e("tag", "Lenght...." + values);
-				client = new Socket("192.168.0.1", port);
+				client = new Socket(Shared_Prefrence.Printer_IP, port);
 				outputStream = client.getOutputStream();
 				// Every copy decodes, rotates, scales and dithers the image again from the file,
 				// and writes its header, data and two line feeds on the same socket. Drawer-after

@@ -88,7 +88,7 @@ public class SMSActivity extends Activity {
                         fr.write(c);
                         fr.flush();
                         fr.close();
-                        Intent printIntent = new Intent(SMSActivity.this, SelectWifiPrinters.class);
+                        Intent printIntent = new Intent(SMSActivity.this, SelectNewWiFiPrinter.class);
                         // The type is the literal ".txt" rather than a MIME type; the path extra
                         // carries the file location to the printer screen.
                         printIntent.setDataAndType(Uri.fromFile(file), ".txt");
@@ -99,7 +99,7 @@ public class SMSActivity extends Activity {
                     fr.write(b);
                     fr.flush();
                     fr.close();
-                    Intent printIntent2 = new Intent(SMSActivity.this, SelectWifiPrinters.class);
+                    Intent printIntent2 = new Intent(SMSActivity.this, SelectNewWiFiPrinter.class);
                     printIntent2.setDataAndType(Uri.fromFile(file), ".txt");
                     printIntent2.putExtra("selectedImagePath", file.toString());
                     SMSActivity.this.startActivity(printIntent2);

@@ -2,6 +2,7 @@ package com.pribetor;
 
 import GetterSetter.WifiGetterSetter;
 
+import Utlis.Shared_Prefrence;
 import Utlis.Utility;
 
 import adapter.wifi_Printer_adapter;
@@ -382,10 +383,19 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 			PD.dismiss();
 			if (!result)
 				alertBox();
-			else {
-				// On success the printer's page opens in a browser and this screen closes, so no
-				// result comes back here.
-				Uri uri = Uri.parse("http://192.168.0.1/home.html");
+			else if (getCallingActivity() != null) {
+				// Started for a result (the gallery): the caller runs its own print job.
+				setResult(RESULT_OK);
+				SelectNewWiFiPrinter.this.finish();
+			} else if (selectedImagePath != null && selectedImagePath.endsWith(".txt")) {
+				// Handed a text file (SMS, contacts): PrintFile prints it.
+				Intent intent = new Intent(SelectNewWiFiPrinter.this, PrintFile.class);
+				intent.putExtra("selectedImagePath", selectedImagePath);
+				SelectNewWiFiPrinter.this.startActivity(intent);
+				SelectNewWiFiPrinter.this.finish();
+			} else {
+				// Handed nothing: the printer's page opens in a browser and this screen closes.
+				Uri uri = Uri.parse("http://" + Shared_Prefrence.Printer_IP + "/home.html");
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				SelectNewWiFiPrinter.this.startActivity(intent);
 				SelectNewWiFiPrinter.this.finish();
@@ -479,7 +489,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 		try {
 			int outputLength = 0, bytearrayIndex = 0;
 			// A connect or write failure lands in the catch below, and the method returns "".
-			Socket sock = new Socket("192.168.0.1", 9100);
+			Socket sock = new Socket(Shared_Prefrence.Printer_IP, 9100);
 			String str="";
 			op_stream =sock.getOutputStream();
 
