@@ -1,0 +1,109 @@
+package com.pribetor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import Utlis.Shared_Prefrence;
+import stubs.PrinterStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectNewWiFiPrinterTest {
+	private static final byte[] GS_I_B = { 0x1D, 0x49, 0x42 };
+
+	private PrinterStandIn printer;
+
+	@After
+	public void stopPrinter() throws Exception {
+		if (printer != null) {
+			printer.close();
+		}
+	}
+
+	static ScanResult network(String ssid, String bssid, int level) {
+		ScanResult result = new ScanResult();
+		result.SSID = ssid;
+		result.BSSID = bssid;
+		result.level = level;
+		return result;
+	}
+
+	private static SelectNewWiFiPrinter scanWith(Intent intent) {
+		WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+		shadowOf(wifi).setScanResults(Arrays.asList(network("Office", "66:77:88:99:aa:bb", -70),
+				network("Printer", "00:11:22:33:44:55", -40), network("Cafe", "12:34:56:78:9a:bc", -85)));
+		SelectNewWiFiPrinter screen = Robolectric.buildActivity(SelectNewWiFiPrinter.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen;
+	}
+
+	/** Taps the second network, with the stand-in printer answering maker, and waits for the end. */
+	private SelectNewWiFiPrinter tapPrinter(Intent intent, String maker) throws Exception {
+		printer = new PrinterStandIn(Shared_Prefrence.Printer_IP, 9100, maker);
+		final SelectNewWiFiPrinter screen = scanWith(intent);
+		ListView list = (ListView) screen.findViewById(R.id.listView_WIFI);
+		list.performItemClick(null, 1, 1);
+		Waiting.until(() -> screen.PD != null && !screen.PD.isShowing());
+		// The query goes out as the three bytes of GS I B (the code sizes the buffer by its bit
+		// string, so zero bytes follow).
+		assertArrayEquals(GS_I_B, Arrays.copyOf(printer.nextJob(5000), 3));
+		assertEquals("Printer", screen.getSharedPreferences("record_preference", 0).getString("", null));
+		return screen;
+	}
+
+	@Test
+	public void listsTheNetworksFound() {
+		SelectNewWiFiPrinter screen = scanWith(new Intent());
+		ListView list = (ListView) screen.findViewById(R.id.listView_WIFI);
+		assertEquals(3, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("Printer", ((TextView) row.findViewById(R.id.headingTest)).getText().toString());
+		assertEquals("00:11:22:33:44:55", ((TextView) row.findViewById(R.id.subjectText)).getText().toString());
+		String found = ((TextView) screen.findViewById(R.id.textView_sacndevice)).getText().toString();
+		assertTrue(found, found.startsWith("3 networks found. Printer is the strongest network."));
+	}
+
+	@Test
+	public void aGprinterOpensThePrintersPage() throws Exception {
+		SelectNewWiFiPrinter screen = tapPrinter(new Intent(), "Gprinter GP-80");
+		Intent page = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, page.getAction());
+		assertEquals("http://" + Shared_Prefrence.Printer_IP + "/home.html", page.getDataString());
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void aGprinterHandedATextFileOpensPrintFile() throws Exception {
+		SelectNewWiFiPrinter screen = tapPrinter(new Intent().putExtra("selectedImagePath", "/data/SMS.txt"), "Gprinter");
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(PrintFile.class.getName(), next.getComponent().getClassName());
+		assertEquals("/data/SMS.txt", next.getStringExtra("selectedImagePath"));
+	}
+
+	@Test
+	public void anotherPrinterIsNotFound() throws Exception {
+		SelectNewWiFiPrinter screen = tapPrinter(new Intent(), "Epson");
+		assertEquals(null, shadowOf(screen).getNextStartedActivity());
+		String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+		assertTrue(message, message.startsWith("Cannot find any Fametech printer"));
+	}
+}
