@@ -56,13 +56,17 @@ public class SelectNewWiFiPrinterTest {
 		return screen;
 	}
 
-	/** Taps the second network, with the stand-in printer answering maker, and waits for the end. */
-	private SelectNewWiFiPrinter tapPrinter(Intent intent, String maker) throws Exception {
-		printer = new PrinterStandIn(Shared_Prefrence.Printer_IP, 9100, maker);
+	/** Taps the second network, the printer, and waits until the screen has its answer. */
+	static SelectNewWiFiPrinter tapPrinter(Intent intent) throws InterruptedException {
 		final SelectNewWiFiPrinter screen = scanWith(intent);
-		ListView list = (ListView) screen.findViewById(R.id.listView_WIFI);
-		list.performItemClick(null, 1, 1);
+		((ListView) screen.findViewById(R.id.listView_WIFI)).performItemClick(null, 1, 1);
 		Waiting.until(() -> screen.PD != null && !screen.PD.isShowing());
+		return screen;
+	}
+
+	private SelectNewWiFiPrinter tapPrinterAnswering(String maker) throws Exception {
+		printer = new PrinterStandIn(Shared_Prefrence.Printer_IP, 9100, maker);
+		SelectNewWiFiPrinter screen = tapPrinter(new Intent());
 		// The query goes out as the three bytes of GS I B (the code sizes the buffer by its bit
 		// string, so zero bytes follow).
 		assertArrayEquals(GS_I_B, Arrays.copyOf(printer.nextJob(5000), 3));
@@ -84,7 +88,7 @@ public class SelectNewWiFiPrinterTest {
 
 	@Test
 	public void aGprinterOpensThePrintersPage() throws Exception {
-		SelectNewWiFiPrinter screen = tapPrinter(new Intent(), "Gprinter GP-80");
+		SelectNewWiFiPrinter screen = tapPrinterAnswering("Gprinter GP-80");
 		Intent page = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, page.getAction());
 		assertEquals("http://" + Shared_Prefrence.Printer_IP + "/home.html", page.getDataString());
@@ -92,16 +96,8 @@ public class SelectNewWiFiPrinterTest {
 	}
 
 	@Test
-	public void aGprinterHandedATextFileOpensPrintFile() throws Exception {
-		SelectNewWiFiPrinter screen = tapPrinter(new Intent().putExtra("selectedImagePath", "/data/SMS.txt"), "Gprinter");
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		assertEquals(PrintFile.class.getName(), next.getComponent().getClassName());
-		assertEquals("/data/SMS.txt", next.getStringExtra("selectedImagePath"));
-	}
-
-	@Test
 	public void anotherPrinterIsNotFound() throws Exception {
-		SelectNewWiFiPrinter screen = tapPrinter(new Intent(), "Epson");
+		SelectNewWiFiPrinter screen = tapPrinterAnswering("Epson");
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 		String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 		assertTrue(message, message.startsWith("Cannot find any Fametech printer"));

@@ -12,15 +12,19 @@ final class Waiting {
 	private Waiting() {
 	}
 
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static void until(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 30000;
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		while (!done.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				fail("timed out");
 			}
 			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 		}
 	}
 }

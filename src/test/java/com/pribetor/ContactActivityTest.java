@@ -1,0 +1,61 @@
+package com.pribetor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.PhoneProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactActivityTest {
+
+	@Test
+	public void theSelectedContactGoesToContactTxt() throws Exception {
+		PhoneProvider phone = Robolectric.setupContentProvider(PhoneProvider.class, "com.android.contacts");
+		String[][] contacts = { { "Alice", "+100", "alice@example.com" }, { "Bob", "+200", "bob@example.com" } };
+		for (int i = 0; i < contacts.length; i++) {
+			ContentValues row = new ContentValues();
+			row.put(Phone.DISPLAY_NAME, contacts[i][0]);
+			row.put(Phone.DATA1, contacts[i][1]);
+			phone.insert(Phone.CONTENT_URI, row);
+			ContentValues email = new ContentValues();
+			email.put(Email.CONTACT_ID, i + 1);
+			email.put(Email.DATA, contacts[i][2]);
+			email.put(Email.TYPE, Email.TYPE_WORK);
+			phone.insert(Email.CONTENT_URI, email);
+		}
+		ContactActivity screen = Robolectric.setupActivity(ContactActivity.class);
+		ListView list = (ListView) screen.findViewById(R.id.list);
+		assertEquals(2, list.getAdapter().getCount());
+		for (int i = 0; i < 2; i++) {
+			CheckBox row = (CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.checkBox1);
+			if (row.getText().toString().equals("Bob")) {
+				row.performClick();
+			}
+		}
+
+		screen.findViewById(R.id.findSelected).performClick();
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(SelectNewWiFiPrinter.class.getName(), next.getComponent().getClassName());
+		String path = next.getStringExtra("selectedImagePath");
+		assertTrue(path, path.endsWith("/Fametech/Contact.txt"));
+		assertEquals("Contacts are Following....\n Name:Bob\n Phone Number:+200\n Email:bob@example.com  \n",
+				new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
+	}
+}
