@@ -552,7 +552,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 				preferences = getSharedPreferences("record_preference",
 						Activity.MODE_PRIVATE);
 				// A null value means no printer has been recorded in "record_preference". That
-				// case shows the prompt below instead of opening the printer list directly.
+				// case shows the prompt below instead of printing.
 				which_Printer = preferences.getString("", null);
 
 				if (which_Printer != null) {
