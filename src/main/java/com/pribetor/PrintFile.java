@@ -635,7 +635,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 	 */
 	@SuppressWarnings("deprecation")
 	@Override
-	protected Dialog onCreateDialog(int id, Bundle b) {
+	protected Dialog onCreateDialog(int id) {
 		Dialog dialog = null;
 		switch (id) {
 		case 1:

@@ -2,8 +2,10 @@ package com.pribetor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Spinner;
@@ -58,12 +60,14 @@ public class PrintFileTest {
 		return out.toByteArray();
 	}
 
-	/** Presses Send To Printer and returns what the printer received. */
+	/** Presses Send To Printer and returns what the printer received once the print has ended. */
 	byte[] sendToPrinter(PrintFile screen) throws Exception {
 		printer = new PrinterStandIn(Shared_Prefrence.Printer_IP, 9100, "Gprinter");
 		screen.findViewById(R.id.Button01).performClick();
+		final Dialog cancel = shadowOf(screen).getDialogById(1);
+		assertTrue(cancel.isShowing());
 		byte[] job = printer.nextJob(20000);
-		Waiting.idle();
+		Waiting.until(() -> !cancel.isShowing());
 		return job;
 	}
 
