@@ -26,18 +26,12 @@ import org.robolectric.shadows.ShadowWebView;
 public class PrintDialogActivityTest {
 	private static final String DIALOG = "https://www.google.com/cloudprint/dialog.html";
 
-	private static File receipt() throws Exception {
-		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "receipt.txt");
-		Files.write(file.toPath(), "Total 9.99\n".getBytes("US-ASCII"));
-		return file;
-	}
-
 	@Test
 	public void withoutANetworkSendToCloudSaysSo() throws Exception {
 		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(null);
-		PrintFile screen = PrintFileTest.open(receipt().getPath());
+		PrintFile screen = PrintFileTest.open(PrintFileTest.receipt().getPath());
 		screen.findViewById(R.id.Button02).performClick();
 		assertEquals("Internet is not available.",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -46,7 +40,7 @@ public class PrintDialogActivityTest {
 
 	@Test
 	public void theDialogPageGetsTheFile() throws Exception {
-		File file = receipt();
+		File file = PrintFileTest.receipt();
 		PrintFile screen = PrintFileTest.open(file.getPath());
 		screen.findViewById(R.id.Button02).performClick();
 		Intent cloud = shadowOf(screen).getNextStartedActivity();

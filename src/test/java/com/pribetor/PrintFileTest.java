@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,9 +48,16 @@ public class PrintFileTest {
 				.setup().get();
 	}
 
-	static void select(PrintFile screen, int spinner, int position) {
+	static void select(Activity screen, int spinner, int position) {
 		((Spinner) screen.findViewById(spinner)).setSelection(position);
 		Waiting.idle();
+	}
+
+	/** A one-line receipt.txt in the app's files. */
+	static File receipt() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "receipt.txt");
+		Files.write(file.toPath(), "Total 9.99\n".getBytes(StandardCharsets.US_ASCII));
+		return file;
 	}
 
 	static byte[] join(byte[]... parts) {
@@ -73,9 +81,8 @@ public class PrintFileTest {
 
 	@Test
 	public void printsCopiesWithTheCutAndTheDrawerBefore() throws Exception {
-		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "receipt.txt");
-		byte[] text = "Total 9.99\n".getBytes(StandardCharsets.US_ASCII);
-		Files.write(file.toPath(), text);
+		File file = receipt();
+		byte[] text = Files.readAllBytes(file.toPath());
 		RuntimeEnvironment.getApplication().getSharedPreferences("record_preference", 0).edit()
 				.putString("", "Printer").commit();
 		PrintFile screen = open(file.getPath());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Spinner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,21 +33,16 @@ public class PrintGalleryImageActivityTest {
 				new Intent().putExtra("selectedImagePath", path)).setup().get();
 	}
 
-	private static void select(Activity screen, int spinner, int position) {
-		((Spinner) screen.findViewById(spinner)).setSelection(position);
-		Waiting.idle();
-	}
-
 	@Test
 	public void printsTheRotatedFullWidthImageAfterThePrinterIsFound() throws Exception {
 		// 16 x 40 with the left half black: turned 90 degrees it is 40 x 16 with the top half
 		// black, and at full width 560 x 224 dots, 70 bytes a row.
 		PrintGalleryImageActivity screen = open(AndroidBitmapTest.image(16, 40, 8, 40));
 		screen.findViewById(R.id.upButton).performClick();
-		select(screen, R.id.Cashdrawer, 2);
-		select(screen, R.id.rotation, 1);
-		select(screen, R.id.orientation, 1);
-		select(screen, R.id.Cutter, 1);
+		PrintFileTest.select(screen, R.id.Cashdrawer, 2);
+		PrintFileTest.select(screen, R.id.rotation, 1);
+		PrintFileTest.select(screen, R.id.orientation, 1);
+		PrintFileTest.select(screen, R.id.Cutter, 1);
 
 		screen.findViewById(R.id.Button01).performClick();
 		Intent list = shadowOf(screen).getNextStartedActivityForResult().intent;
