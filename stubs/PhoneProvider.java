@@ -1,10 +1,12 @@
 /*
  * Stand-in for the phone's own SMS and contacts providers (part of the Android host, not rebuilt
- * here). Tests and runs register it for the authorities "sms" and "com.android.contacts"
- * (Robolectric.setupContentProvider(PhoneProvider.class, "sms", "com.android.contacts")) and fill
- * it through ContentResolver.insert. Each Uri path is one table of an in-memory SQLite database
- * (content://sms/inbox is table inbox, .../data/phones is data_phones); a table gets an _id and a
- * column for each key that an insert brings.
+ * here). Tests and runs register it once per authority, e.g.
+ * Robolectric.setupContentProvider(PhoneProvider.class, "sms") and
+ * Robolectric.setupContentProvider(PhoneProvider.class, "com.android.contacts"), and fill it
+ * through ContentResolver.insert. Each Uri path is one table of an in-memory SQLite database
+ * (content://sms/inbox is table inbox, .../data/phones is data_phones). A table holds from the
+ * start an _id and the columns that the app reads on its path, as a phone's do, and gains a
+ * column for any other key that an insert brings.
  */
 package stubs;
 
@@ -16,7 +18,18 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class PhoneProvider extends ContentProvider {
+	/** The columns that the app reads, by table; every table of the authority media has _data. */
+	private static final Map<String, String> COLUMNS = new HashMap<String, String>();
+	static {
+		COLUMNS.put("inbox", ", address, body");
+		COLUMNS.put("data_phones", ", display_name, data1");
+		COLUMNS.put("data_emails", ", contact_id, data1, data2");
+	}
+
 	private SQLiteDatabase db;
 
 	@Override
@@ -35,8 +48,11 @@ public class PhoneProvider extends ContentProvider {
 
 	/** The table for a Uri's path, made when first asked for. */
 	private String table(Uri uri) {
-		String table = "\"" + uri.getPath().substring(1).replace('/', '_') + "\"";
-		db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT)");
+		String name = uri.getPath().substring(1).replace('/', '_');
+		String columns = "media".equals(uri.getAuthority()) ? ", _data" : COLUMNS.get(name);
+		String table = "\"" + name + "\"";
+		db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT"
+				+ (columns == null ? "" : columns) + ")");
 		return table;
 	}
 

@@ -41,11 +41,30 @@ public class ContactActivityTest {
 			phone.insert(Email.CONTENT_URI, email);
 		}
 		ContactActivity screen = Robolectric.setupActivity(ContactActivity.class);
+		assertEquals(2, ((ListView) screen.findViewById(R.id.list)).getAdapter().getCount());
+		assertEquals("Contacts are Following....\n Name:Bob\n Phone Number:+200\n Email:bob@example.com  \n",
+				contactTxt(screen, "Bob"));
+	}
+
+	@Test
+	public void aContactWithoutEmailSaysSo() throws Exception {
+		PhoneProvider phone = Robolectric.setupContentProvider(PhoneProvider.class, "com.android.contacts");
+		ContentValues row = new ContentValues();
+		row.put(Phone.DISPLAY_NAME, "Kai Dorn");
+		row.put(Phone.DATA1, "+3040");
+		phone.insert(Phone.CONTENT_URI, row);
+
+		ContactActivity screen = Robolectric.setupActivity(ContactActivity.class);
+		assertEquals("Contacts are Following....\n Name:Kai Dorn\n Phone Number:+3040\n Email:No Email Address !  \n",
+				contactTxt(screen, "Kai Dorn"));
+	}
+
+	/** Ticks the named contact, presses the button and reads the Contact.txt handed to the printer list. */
+	private static String contactTxt(ContactActivity screen, String name) throws Exception {
 		ListView list = (ListView) screen.findViewById(R.id.list);
-		assertEquals(2, list.getAdapter().getCount());
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			CheckBox row = (CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.checkBox1);
-			if (row.getText().toString().equals("Bob")) {
+			if (row.getText().toString().equals(name)) {
 				row.performClick();
 			}
 		}
@@ -55,7 +74,6 @@ public class ContactActivityTest {
 		assertEquals(SelectNewWiFiPrinter.class.getName(), next.getComponent().getClassName());
 		String path = next.getStringExtra("selectedImagePath");
 		assertTrue(path, path.endsWith("/Fametech/Contact.txt"));
-		assertEquals("Contacts are Following....\n Name:Bob\n Phone Number:+200\n Email:bob@example.com  \n",
-				new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
+		return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
 	}
 }
