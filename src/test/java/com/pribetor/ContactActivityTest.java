@@ -11,10 +11,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,6 +70,6 @@ public class ContactActivityTest {
 		assertEquals(SelectNewWiFiPrinter.class.getName(), next.getComponent().getClassName());
 		String path = next.getStringExtra("selectedImagePath");
 		assertTrue(path, path.endsWith("/Fametech/Contact.txt"));
-		return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+		return SMSActivityTest.textOf(next);
 	}
 }

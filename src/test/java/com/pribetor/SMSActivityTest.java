@@ -57,7 +57,7 @@ public class SMSActivityTest {
 		return next;
 	}
 
-	private static String textOf(Intent next) throws Exception {
+	static String textOf(Intent next) throws Exception {
 		return new String(Files.readAllBytes(new File(next.getStringExtra("selectedImagePath")).toPath()),
 				StandardCharsets.UTF_8);
 	}
