@@ -9,7 +9,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.Socket;
 
@@ -34,7 +34,9 @@ public class AndroidBitmap {
 				// The first pass reads only outWidth and outHeight, allocates no pixels, and lets
 				// the scale be chosen before the full decode.
 				o.inJustDecodeBounds = true;
-				BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+				try (FileInputStream in = new FileInputStream(f)) {
+					BitmapFactory.decodeStream(in, null, o);
+				}
 
 				// Find the correct scale value. It should be the power of 2.
 				int width_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -58,9 +60,11 @@ public class AndroidBitmap {
 				o2.inSampleSize = scale;
 				// The file is opened a second time because the first stream has already been read
 				// through.
-				b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+				try (FileInputStream in = new FileInputStream(f)) {
+					b = BitmapFactory.decodeStream(in, null, o2);
+				}
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 		// Returns null when the file is missing.
 		return b;
@@ -97,7 +101,7 @@ public class AndroidBitmap {
 
 
 
-	public void imagePrint(String imagePath) {
+	public boolean imagePrint(String imagePath) {
 		try{
 
 			client = new Socket(Shared_Prefrence.Printer_IP, 9100);
@@ -289,12 +293,17 @@ public class AndroidBitmap {
 			outputstream.write(ImageData, 0, ImageData.length);
 			outputstream.flush();
 			outputstream.close();
-		}catch(Exception e){}
+			return true;
+		}catch(Exception e){
+			// Nothing was printed: the socket is closed and the caller is told so.
+			try { client.close(); } catch (Exception closing) {}
+			return false;
+		}
 	}
 
 
 	//Print Image Full Size
-	public void imagePrintFullSize(String image_path) {
+	public boolean imagePrintFullSize(String image_path) {
 		try{
 			client = new Socket(Shared_Prefrence.Printer_IP, 9100);
 			outputstream = client.getOutputStream();
@@ -489,7 +498,12 @@ public class AndroidBitmap {
 			outputstream.write(ImageData, 0, ImageData.length);
 			outputstream.flush();
 			outputstream.close();
-		}catch(Exception e){}
+			return true;
+		}catch(Exception e){
+			// Nothing was printed: the socket is closed and the caller is told so.
+			try { client.close(); } catch (Exception closing) {}
+			return false;
+		}
 
 	}
 

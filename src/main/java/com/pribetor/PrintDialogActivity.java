@@ -142,9 +142,8 @@ public class PrintDialogActivity extends Activity {
 			if (!isPrintDialogPage(currentPageUrl)) {
 				return "";
 			}
-			try {
-				ContentResolver contentResolver = getContentResolver();
-				InputStream is = contentResolver.openInputStream(cloudPrintIntent.getData());
+			ContentResolver contentResolver = getContentResolver();
+			try (InputStream is = contentResolver.openInputStream(cloudPrintIntent.getData())) {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				byte[] buffer = new byte[4096];
 				int n = is.read(buffer);
@@ -152,7 +151,6 @@ public class PrintDialogActivity extends Activity {
 					baos.write(buffer, 0, n);
 					n = is.read(buffer);
 				}   
-				is.close();
 				baos.flush();
 				return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 			} catch (FileNotFoundException e) {
@@ -237,7 +235,8 @@ public class PrintDialogActivity extends Activity {
 				view.loadUrl(url);
 				online();
 			}
-			return false;
+			// Each link is loaded above or handed to the scanner; the web view loads it no more.
+			return true;
 		}
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -30,7 +30,6 @@ import android.widget.TextView;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -101,17 +100,16 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 			// 3) becomes "00000101", which gives the byte 5.
 			if (n % 8 == 0) {
 				char[] ch = b.toCharArray();
-				byte[] binarydatas = new byte[b.length()];
+				byte[] binarydatas = new byte[b.length() / 8];
 				int rnm = 1, index = 0;
 				StringBuffer val = new StringBuffer();
 				for (char c : ch) {
 					val.append(String.valueOf(c));
 					if (rnm % 8 == 0) {
 						String lastvalue = (val).toString();
-						// Byte.parseByte with radix 2 accepts only the signed byte range. A group
-						// whose first character is '1' is above 127 and throws, which ends in the
-						// catch below with an empty result.
-						binarydatas[index] = Byte.parseByte(lastvalue, 2);
+						// Parsed as an int, so a group starting with '1' (128 to 255) gives its
+						// byte too.
+						binarydatas[index] = (byte) Integer.parseInt(lastvalue, 2);
 						index++;
 						val.setLength(0);
 					}
@@ -150,7 +148,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 				// left-pad the bit string to a whole number of bytes
 				b = "0000000" + b;
 				char[] ch = b.toCharArray();
-				byte[] binarydatas = new byte[b.length()];
+				byte[] binarydatas = new byte[b.length() / 8];
 
 				int rnm = 1, index = 0;
 				StringBuffer val = new StringBuffer();
@@ -158,7 +156,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 					val.append(String.valueOf(c));
 					if (rnm % 8 == 0) {
 						String lastvalue = (val).toString();
-						binarydatas[index] = Byte.parseByte(lastvalue, 2);
+						binarydatas[index] = (byte) Integer.parseInt(lastvalue, 2);
 						index++;
 						val.setLength(0);
 					}
@@ -187,7 +185,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 			else if (n % 8 == 2) {
 				b = "000000" + b;
 				char[] ch = b.toCharArray();
-				byte[] binarydatas = new byte[b.length()];
+				byte[] binarydatas = new byte[b.length() / 8];
 
 				int rnm = 1, index = 0;
 				StringBuffer val = new StringBuffer();
@@ -195,7 +193,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 					val.append(String.valueOf(c));
 					if (rnm % 8 == 0) {
 						String lastvalue = (val).toString();
-						binarydatas[index] = Byte.parseByte(lastvalue, 2);
+						binarydatas[index] = (byte) Integer.parseInt(lastvalue, 2);
 						index++;
 						val.setLength(0);
 					}
@@ -224,7 +222,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 			else if (n % 8 == 3) {
 				b = "00000" + b;
 				char[] ch = b.toCharArray();
-				byte[] binarydatas = new byte[b.length()];
+				byte[] binarydatas = new byte[b.length() / 8];
 
 				int rnm = 1, index = 0;
 				StringBuffer val = new StringBuffer();
@@ -232,7 +230,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 					val.append(String.valueOf(c));
 					if (rnm % 8 == 0) {
 						String lastvalue = (val).toString();
-						binarydatas[index] = Byte.parseByte(lastvalue, 2);
+						binarydatas[index] = (byte) Integer.parseInt(lastvalue, 2);
 						index++;
 						val.setLength(0);
 					}
@@ -262,7 +260,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 			else if (n % 8 == 4) {
 				b = "0000" + b;
 				char[] ch = b.toCharArray();
-				byte[] binarydatas = new byte[b.length()];
+				byte[] binarydatas = new byte[b.length() / 8];
 
 				int rnm = 1, index = 0;
 				StringBuffer val = new StringBuffer();
@@ -270,7 +268,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 					val.append(String.valueOf(c));
 					if (rnm % 8 == 0) {
 						String lastvalue = (val).toString();
-						binarydatas[index] = Byte.parseByte(lastvalue, 2);
+						binarydatas[index] = (byte) Integer.parseInt(lastvalue, 2);
 						index++;
 						val.setLength(0);
 					}
@@ -300,7 +298,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 			else if (n % 8 == 5) {
 				b = "000" + b;
 				char[] ch = b.toCharArray();
-				byte[] binarydatas = new byte[b.length()];
+				byte[] binarydatas = new byte[b.length() / 8];
 
 				int rnm = 1, index = 0;
 				StringBuffer val = new StringBuffer();
@@ -308,7 +306,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 					val.append(String.valueOf(c));
 					if (rnm % 8 == 0) {
 						String lastvalue = (val).toString();
-						binarydatas[index] = Byte.parseByte(lastvalue, 2);
+						binarydatas[index] = (byte) Integer.parseInt(lastvalue, 2);
 						index++;
 						val.setLength(0);
 					}
@@ -338,7 +336,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 			else if (n % 8 == 6) {
 				b = "00" + b;
 				char[] ch = b.toCharArray();
-				byte[] binarydatas = new byte[b.length()];
+				byte[] binarydatas = new byte[b.length() / 8];
 
 				int rnm = 1, index = 0;
 				StringBuffer val = new StringBuffer();
@@ -346,7 +344,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 					val.append(String.valueOf(c));
 					if (rnm % 8 == 0) {
 						String lastvalue = (val).toString();
-						binarydatas[index] = Byte.parseByte(lastvalue, 2);
+						binarydatas[index] = (byte) Integer.parseInt(lastvalue, 2);
 						index++;
 						val.setLength(0);
 					}
@@ -376,7 +374,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 			else if (n % 8 == 7) {
 				b = "0" + b;
 				char[] ch = b.toCharArray();
-				byte[] binarydatas = new byte[b.length()];
+				byte[] binarydatas = new byte[b.length() / 8];
 
 				int rnm = 1, index = 0;
 				StringBuffer val = new StringBuffer();
@@ -384,7 +382,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 					val.append(String.valueOf(c));
 					if (rnm % 8 == 0) {
 						String lastvalue = (val).toString();
-						binarydatas[index] = Byte.parseByte(lastvalue, 2);
+						binarydatas[index] = (byte) Integer.parseInt(lastvalue, 2);
 						index++;
 						val.setLength(0);
 					}
@@ -651,9 +649,10 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 						public void onClick(DialogInterface dialog, int which) {
 							try {
 								// outputStream is set only once a print has opened its socket.
-								// Pressing this before then reaches a null stream.
-								outputStream.flush();
-								outputStream.close();
+								if (outputStream != null) {
+									outputStream.flush();
+									outputStream.close();
+								}
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
@@ -834,8 +833,6 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 					}
 					outputStream.write(space, 0, space.length);
 
-					// Streams are closed only on the success path. An exception above skips these
-					// closes.
 					bufferedInputStream.close();
 					outputStream.close();
 
@@ -846,6 +843,16 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				// Also on an error or a file that is not .txt, the file and the socket are closed.
+				try {
+					if (bufferedInputStream != null)
+						bufferedInputStream.close();
+					if (client != null)
+						client.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			return null;
 		}
@@ -945,7 +952,9 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			// This first pass reads only the dimensions into o and allocates no pixels.
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			try (FileInputStream in = new FileInputStream(f)) {
+				BitmapFactory.decodeStream(in, null, o);
+			}
 
 			// The new size we want to scale to
 
@@ -969,9 +978,11 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
 			// A second stream is opened because the first one was consumed by the bounds pass.
-			m = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			try (FileInputStream in = new FileInputStream(f)) {
+				m = BitmapFactory.decodeStream(in, null, o2);
+			}
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 
 		return m;

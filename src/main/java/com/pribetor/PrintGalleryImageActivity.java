@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.Socket;
@@ -421,6 +420,10 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 
 	public Bitmap rotateImage(float degree) {
 		Bitmap bMap = reduceImageSize(selectedImagePath);
+		// A missing or undecodable file has no preview to turn.
+		if (bMap == null) {
+			return null;
+		}
 		int width = bMap.getWidth();
 		int height = bMap.getHeight();
 		Matrix mat = new Matrix();
@@ -437,7 +440,7 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 
 	/**
 	 * Sends the raster job directly to port 9100 off the UI thread. Errors are only printed, and
-	 * the socket output is closed at the end.
+	 * the socket is closed at the end, after an error too.
 	 */
 	public class PrintOperation extends AsyncTask<String, Void, String> {
 
@@ -683,6 +686,14 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				// Also when a step above throws, the socket is closed.
+				try {
+					if (client != null)
+						client.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			return null;
 		}
@@ -708,7 +719,9 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
 			// The first pass reads only the dimensions, so no pixels are allocated.
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			try (FileInputStream in = new FileInputStream(f)) {
+				BitmapFactory.decodeStream(in, null, o);
+			}
 			final int REQUIRED_SIZE = 150;
 			int width_tmp = o.outWidth, height_tmp = o.outHeight;
 			int scale = 1;
@@ -726,9 +739,11 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 			}
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			m = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			try (FileInputStream in = new FileInputStream(f)) {
+				m = BitmapFactory.decodeStream(in, null, o2);
+			}
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 
 		}
 		return m;

@@ -1,6 +1,8 @@
 package com.pribetor;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -59,13 +61,19 @@ public class AndroidBitmapTest {
 
 	@Test
 	public void imagePrintCutsTheWidthToWholeBytes() throws Exception {
-		new AndroidBitmap().imagePrint(image(203, 10, 203, 4));
+		assertTrue(new AndroidBitmap().imagePrint(image(203, 10, 203, 4)));
 		assertArrayEquals(raster(25, 10, 4), printer.nextJob(5000));
 	}
 
 	@Test
 	public void imagePrintFullSizeScalesTo560Dots() throws Exception {
-		new AndroidBitmap().imagePrintFullSize(image(280, 20, 280, 10));
+		assertTrue(new AndroidBitmap().imagePrintFullSize(image(280, 20, 280, 10)));
 		assertArrayEquals(raster(70, 40, 20), printer.nextJob(5000));
+	}
+
+	@Test
+	public void aMissingImageIsReportedAsNotPrinted() {
+		assertFalse(new AndroidBitmap().imagePrint("/data/missing.png"));
+		assertFalse(new AndroidBitmap().imagePrintFullSize("/data/missing.png"));
 	}
 }

@@ -2,10 +2,12 @@ package com.pribetor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -113,5 +115,24 @@ public class PrintFileTest {
 		Waiting.idle();
 		assertEquals(SelectNewWiFiPrinter.class.getName(),
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theStatusQueryGoesOutAsItsThreeBytes() throws Exception {
+		printer = new PrinterStandIn(Shared_Prefrence.Printer_IP, 9100, "Gprinter");
+		PrintFile screen = open("/data/receipt.txt");
+		assertEquals("Gprinter", screen.realTimeStatus("000111010100100101000010"));
+		assertArrayEquals(SelectNewWiFiPrinterTest.GS_I_B, printer.nextJob(5000));
+	}
+
+	@SuppressWarnings("deprecation")
+	@Test
+	public void cancelBeforeThePrinterIsReachedClosesTheDialog() {
+		PrintFile screen = open("/data/receipt.txt");
+		screen.showDialog(1);
+		AlertDialog cancel = (AlertDialog) shadowOf(screen).getDialogById(1);
+		cancel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Waiting.idle();
+		assertFalse(cancel.isShowing());
 	}
 }

@@ -2,11 +2,14 @@ package com.pribetor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,5 +71,12 @@ public class PrintGalleryImageActivityTest {
 		Intent cloud = shadowOf(screen).getNextStartedActivity();
 		assertEquals(PrintDialogActivity.class.getName(), cloud.getComponent().getClassName());
 		assertEquals("16x40.png", cloud.getStringExtra("title"));
+	}
+
+	@Test
+	public void aMissingImageOpensWithoutAPreview() {
+		PrintGalleryImageActivity screen = open("/data/missing.png");
+		Waiting.idle();
+		assertNull(((BitmapDrawable) ((ImageView) screen.findViewById(R.id.ImageView01)).getDrawable()).getBitmap());
 	}
 }

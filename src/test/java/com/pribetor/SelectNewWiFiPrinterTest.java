@@ -28,7 +28,7 @@ import stubs.PrinterStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectNewWiFiPrinterTest {
-	private static final byte[] GS_I_B = { 0x1D, 0x49, 0x42 };
+	static final byte[] GS_I_B = { 0x1D, 0x49, 0x42 };
 
 	private PrinterStandIn printer;
 
