@@ -26,7 +26,7 @@ public class PhoneProvider extends ContentProvider {
 	private static final Map<String, String> COLUMNS = new HashMap<String, String>();
 	static {
 		COLUMNS.put("inbox", ", address, body");
-		COLUMNS.put("data_phones", ", display_name, data1");
+		COLUMNS.put("data_phones", ", contact_id, display_name, data1");
 		COLUMNS.put("data_emails", ", contact_id, data1, data2");
 	}
 

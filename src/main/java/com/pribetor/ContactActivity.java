@@ -59,7 +59,7 @@ public class ContactActivity extends Activity {
 				null, null, null);
 		while (phones.moveToNext()) {
 			ContactGetterSetter objContact = new ContactGetterSetter();
-			String id = phones.getString(phones.getColumnIndexOrThrow(Phone._ID));
+			String id = phones.getString(phones.getColumnIndexOrThrow(Phone.CONTACT_ID));
 			String name = phones.getString(phones.getColumnIndex(Phone.DISPLAY_NAME));
 			String phoneNumber = phones.getString(phones.getColumnIndex(Phone.DATA1));
 
@@ -113,8 +113,9 @@ public class ContactActivity extends Activity {
 					byte b[] = finaldata.getBytes();
 					fr.write(b);
 					fr.flush();
+					fr.close();
 					Intent printIntent = new Intent(ContactActivity.this,SelectNewWiFiPrinter.class);
-					printIntent.setDataAndType(Uri.fromFile(file), ".txt");
+					printIntent.setDataAndType(Uri.fromFile(file), "text/plain");
 					printIntent.putExtra("selectedImagePath",file.toString());
 					startActivity(printIntent);
 					finish();

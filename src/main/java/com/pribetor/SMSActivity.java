@@ -89,9 +89,8 @@ public class SMSActivity extends Activity {
                         fr.flush();
                         fr.close();
                         Intent printIntent = new Intent(SMSActivity.this, SelectNewWiFiPrinter.class);
-                        // The type is the literal ".txt" rather than a MIME type; the path extra
-                        // carries the file location to the printer screen.
-                        printIntent.setDataAndType(Uri.fromFile(file), ".txt");
+                        // The path extra carries the file location to the printer screen.
+                        printIntent.setDataAndType(Uri.fromFile(file), "text/plain");
                         printIntent.putExtra("selectedImagePath", file.toString());
                         SMSActivity.this.startActivity(printIntent);
                         return;
@@ -100,7 +99,7 @@ public class SMSActivity extends Activity {
                     fr.flush();
                     fr.close();
                     Intent printIntent2 = new Intent(SMSActivity.this, SelectNewWiFiPrinter.class);
-                    printIntent2.setDataAndType(Uri.fromFile(file), ".txt");
+                    printIntent2.setDataAndType(Uri.fromFile(file), "text/plain");
                     printIntent2.putExtra("selectedImagePath", file.toString());
                     SMSActivity.this.startActivity(printIntent2);
                 } catch (Exception e) {

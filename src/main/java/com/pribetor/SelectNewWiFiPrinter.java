@@ -255,7 +255,21 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Restores what onPause took away; the first resume finds the receiver of onCreate.
+		lv.setOnItemClickListener(this);
+		synchronized (this) {
+			if (receiverWifi == null) {
+				receiverWifi = new WifiReceiver();
+				this.registerReceiver(receiverWifi, new IntentFilter(
+						WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+			}
+		}
+	}
 
+	@Override
+	protected void onDestroy() {
+		t.cancel();
+		super.onDestroy();
 	}
 
 	protected static String convertToQuotedString(String string) {
@@ -446,7 +460,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 					.format(
 							"%s networks found. %s is the strongest network."
 									+ "You can connect with Wifi Printer only .",
-									wifiList.size(), bestSignal.SSID);
+									wifiList.size(), bestSignal == null ? "None" : bestSignal.SSID);
 			sb.append(message);
 			mainText.setText(sb);
 			wifiadapter = new wifi_Printer_adapter(SelectNewWiFiPrinter.this,
@@ -499,7 +513,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 				// remainder) and in the log tag.
 				if ((outputLength % 8) == 0) {
 					char ch[] = realTimeData.toCharArray();
-					byte[] binarydatas = new byte[realTimeData.length()];
+					byte[] binarydatas = new byte[realTimeData.length() / 8];
 					int i = 1;
 					bytearrayIndex = 0;
 					StringBuffer sb = new StringBuffer();
@@ -508,9 +522,9 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 						sb.append(String.valueOf(c));
 						if (i % 8 == 0) {
 							String lastvalue = sb.toString();
-							// An 8-digit group with a leading 0 fits a signed byte. For example,
-							// "00011101" parses to 29.
-							int byteValue = Byte.parseByte(lastvalue, 2);
+							// Each 8-digit group gives one byte, 0 to 255. For example, "00011101"
+							// parses to 29.
+							int byteValue = Integer.parseInt(lastvalue, 2);
 							binarydatas[bytearrayIndex++] = (byte) byteValue;
 							sb.setLength(0);
 						}
@@ -542,7 +556,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 			else if ((outputLength % 8) == 1) {
 				str="0000000"+realTimeData;
 				char ch[] = str.toCharArray();
-				byte[] binarydatas = new byte[str.length()];
+				byte[] binarydatas = new byte[str.length() / 8];
 				int i = 1;
 				bytearrayIndex = 0;
 				StringBuffer sb = new StringBuffer();
@@ -551,7 +565,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 					sb.append(String.valueOf(c));
 					if (i % 8 == 0) {
 						String lastvalue = sb.toString();
-						int byteValue = Byte.parseByte(lastvalue, 2);
+						int byteValue = Integer.parseInt(lastvalue, 2);
 						binarydatas[bytearrayIndex++] = (byte) byteValue;
 						sb.setLength(0);
 					}
@@ -577,7 +591,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 			}else if ((outputLength % 8) == 2) {
 				str="000000"+realTimeData;
 				char ch[] = str.toCharArray();
-				byte[] binarydatas = new byte[str.length()];
+				byte[] binarydatas = new byte[str.length() / 8];
 				int i = 1;
 				bytearrayIndex = 0;
 				StringBuffer sb = new StringBuffer();
@@ -586,7 +600,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 					sb.append(String.valueOf(c));
 					if (i % 8 == 0) {
 						String lastvalue = sb.toString();
-						int byteValue = Byte.parseByte(lastvalue, 2);
+						int byteValue = Integer.parseInt(lastvalue, 2);
 						binarydatas[bytearrayIndex++] = (byte) byteValue;
 						sb.setLength(0);
 					}
@@ -613,7 +627,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 			else if ((outputLength % 8) == 3) {
 				str="00000"+realTimeData;
 				char ch[] = str.toCharArray();
-				byte[] binarydatas = new byte[str.length()];
+				byte[] binarydatas = new byte[str.length() / 8];
 				int i = 1;
 				bytearrayIndex = 0;
 				StringBuffer sb = new StringBuffer();
@@ -622,7 +636,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 					sb.append(String.valueOf(c));
 					if (i % 8 == 0) {
 						String lastvalue = sb.toString();
-						int byteValue = Byte.parseByte(lastvalue, 2);
+						int byteValue = Integer.parseInt(lastvalue, 2);
 						binarydatas[bytearrayIndex++] = (byte) byteValue;
 						sb.setLength(0);
 					}
@@ -649,7 +663,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 			else if ((outputLength % 8) == 4) {
 				str="0000"+realTimeData;
 				char ch[] = str.toCharArray();
-				byte[] binarydatas = new byte[str.length()];
+				byte[] binarydatas = new byte[str.length() / 8];
 				int i = 1;
 				bytearrayIndex = 0;
 				StringBuffer sb = new StringBuffer();
@@ -658,7 +672,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 					sb.append(String.valueOf(c));
 					if (i % 8 == 0) {
 						String lastvalue = sb.toString();
-						int byteValue = Byte.parseByte(lastvalue, 2);
+						int byteValue = Integer.parseInt(lastvalue, 2);
 						binarydatas[bytearrayIndex++] = (byte) byteValue;
 						sb.setLength(0);
 					}
@@ -684,7 +698,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 			}else if ((outputLength % 8) == 5) {
 				str="000"+realTimeData;
 				char ch[] = str.toCharArray();
-				byte[] binarydatas = new byte[str.length()];
+				byte[] binarydatas = new byte[str.length() / 8];
 				int i = 1;
 				bytearrayIndex = 0;
 				StringBuffer sb = new StringBuffer();
@@ -693,7 +707,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 					sb.append(String.valueOf(c));
 					if (i % 8 == 0) {
 						String lastvalue = sb.toString();
-						int byteValue = Byte.parseByte(lastvalue, 2);
+						int byteValue = Integer.parseInt(lastvalue, 2);
 						binarydatas[bytearrayIndex++] = (byte) byteValue;
 						sb.setLength(0);
 					}
@@ -720,7 +734,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 			 else if ((outputLength % 8) == 6) {
 					str="00"+realTimeData;
 					char ch[] = str.toCharArray();
-					byte[] binarydatas = new byte[str.length()];
+					byte[] binarydatas = new byte[str.length() / 8];
 					int i = 1;
 					bytearrayIndex = 0;
 					StringBuffer sb = new StringBuffer();
@@ -729,7 +743,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 						sb.append(String.valueOf(c));
 						if (i % 8 == 0) {
 							String lastvalue = sb.toString();
-							int byteValue = Byte.parseByte(lastvalue, 2);
+							int byteValue = Integer.parseInt(lastvalue, 2);
 							binarydatas[bytearrayIndex++] = (byte) byteValue;
 							sb.setLength(0);
 						}
@@ -756,7 +770,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 			else if ((outputLength % 8) == 7) {
 				str="0"+realTimeData;
 				char ch[] = str.toCharArray();
-				byte[] binarydatas = new byte[str.length()];
+				byte[] binarydatas = new byte[str.length() / 8];
 				int i = 1;
 				bytearrayIndex = 0;
 				StringBuffer sb = new StringBuffer();
@@ -765,7 +779,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 					sb.append(String.valueOf(c));
 					if (i % 8 == 0) {
 						String lastvalue = sb.toString();
-						int byteValue = Byte.parseByte(lastvalue, 2);
+						int byteValue = Integer.parseInt(lastvalue, 2);
 						binarydatas[bytearrayIndex++] = (byte) byteValue;
 						sb.setLength(0);
 					}

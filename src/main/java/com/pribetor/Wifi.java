@@ -28,6 +28,10 @@ public class Wifi {
     String value = "yes";
 
     public void startScan(Context context) {
+        // A scan started before hands its receiver back, so only one is ever registered.
+        if (this.receiverWifi != null) {
+            this.context.unregisterReceiver(this.receiverWifi);
+        }
         this.context = context;
         this.mainWifiObj = (WifiManager) context.getSystemService("wifi");
         // Scanning needs the radio on, so enabling comes before the scan request.

@@ -29,9 +29,11 @@ public class ContactActivityTest {
 			ContentValues row = new ContentValues();
 			row.put(Phone.DISPLAY_NAME, contacts[i][0]);
 			row.put(Phone.DATA1, contacts[i][1]);
+			// Contact ids other than the phone rows' own, as on a phone.
+			row.put(Phone.CONTACT_ID, i + 11);
 			phone.insert(Phone.CONTENT_URI, row);
 			ContentValues email = new ContentValues();
-			email.put(Email.CONTACT_ID, i + 1);
+			email.put(Email.CONTACT_ID, i + 11);
 			email.put(Email.DATA, contacts[i][2]);
 			email.put(Email.TYPE, Email.TYPE_WORK);
 			phone.insert(Email.CONTENT_URI, email);

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import Utlis.Shared_Prefrence;
@@ -67,9 +69,8 @@ public class SelectNewWiFiPrinterTest {
 	private SelectNewWiFiPrinter tapPrinterAnswering(String maker) throws Exception {
 		printer = new PrinterStandIn(Shared_Prefrence.Printer_IP, 9100, maker);
 		SelectNewWiFiPrinter screen = tapPrinter(new Intent());
-		// The query goes out as the three bytes of GS I B (the code sizes the buffer by its bit
-		// string, so zero bytes follow).
-		assertArrayEquals(GS_I_B, Arrays.copyOf(printer.nextJob(5000), 3));
+		// The query goes out as the three bytes of GS I B.
+		assertArrayEquals(GS_I_B, printer.nextJob(5000));
 		assertEquals("Printer", screen.getSharedPreferences("record_preference", 0).getString("", null));
 		return screen;
 	}
@@ -101,5 +102,31 @@ public class SelectNewWiFiPrinterTest {
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 		String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 		assertTrue(message, message.startsWith("Cannot find any Fametech printer"));
+	}
+
+	@Test
+	public void aScanWithNoNetworksSaysSo() {
+		SelectNewWiFiPrinter screen = Robolectric.buildActivity(SelectNewWiFiPrinter.class).setup().get();
+		// The radio reports a scan that found nothing.
+		shadowOf(screen.getSystemService(WifiManager.class)).setScanResults(Collections.emptyList());
+		screen.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+		Waiting.idle();
+		String found = ((TextView) screen.findViewById(R.id.textView_sacndevice)).getText().toString();
+		assertTrue(found, found.startsWith("0 networks found."));
+	}
+
+	@Test
+	public void afterPauseAndResumeScansStillListAndTapsStillConnect() throws Exception {
+		ActivityController<SelectNewWiFiPrinter> controller = Robolectric.buildActivity(SelectNewWiFiPrinter.class).setup();
+		controller.pause().resume();
+		final SelectNewWiFiPrinter screen = controller.get();
+		WifiManager wifi = screen.getSystemService(WifiManager.class);
+		shadowOf(wifi).setScanResults(Collections.singletonList(network("Printer", "00:11:22:33:44:55", -40)));
+		wifi.startScan();
+		Waiting.idle();
+		ListView list = (ListView) screen.findViewById(R.id.listView_WIFI);
+		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(list.performItemClick(null, 0, 0));
+		Waiting.until(() -> screen.PD != null && !screen.PD.isShowing());
 	}
 }

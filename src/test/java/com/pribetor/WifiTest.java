@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 
@@ -25,7 +26,10 @@ public class WifiTest {
 				SelectNewWiFiPrinterTest.network("Office", "66:77:88:99:aa:bb", -70)));
 		Wifi wifi = new Wifi();
 		wifi.startScan(context);
+		wifi.startScan(context);
 		Waiting.idle();
+		// A second scan replaces the first one's receiver.
+		assertEquals(1, shadowOf(context).getReceiversForIntent(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).size());
 		assertEquals(2, wifi.getWifiDevicesList().size());
 		assertEquals("Office", wifi.getWifiDevicesList().get(1).getSSID());
 		assertEquals("66:77:88:99:aa:bb", wifi.getWifiDevicesList().get(1).getBSSID());
