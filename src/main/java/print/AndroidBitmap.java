@@ -296,7 +296,11 @@ public class AndroidBitmap {
 			return true;
 		}catch(Exception e){
 			// Nothing was printed: the socket is closed and the caller is told so.
-			try { client.close(); } catch (Exception closing) {}
+			try {
+				if (client != null)
+					client.close();
+			} catch (IOException closing) {
+			}
 			return false;
 		}
 	}
@@ -501,7 +505,11 @@ public class AndroidBitmap {
 			return true;
 		}catch(Exception e){
 			// Nothing was printed: the socket is closed and the caller is told so.
-			try { client.close(); } catch (Exception closing) {}
+			try {
+				if (client != null)
+					client.close();
+			} catch (IOException closing) {
+			}
 			return false;
 		}
 
