@@ -547,11 +547,11 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 
 		SendToPrinter.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				preferences = getSharedPreferences("record_preference",
+				preferences = getSharedPreferences(Shared_Prefrence.RECORD_PREFERENCE,
 						Activity.MODE_PRIVATE);
 				// A null value means no printer has been recorded in "record_preference". That
 				// case shows the prompt below instead of printing.
-				which_Printer = preferences.getString("", null);
+				which_Printer = preferences.getString(Shared_Prefrence.Printer_Name, null);
 
 				if (which_Printer != null) {
 
@@ -598,9 +598,9 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 		SendtoCloud.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				preferences = getSharedPreferences("record_preference",
+				preferences = getSharedPreferences(Shared_Prefrence.RECORD_PREFERENCE,
 						Activity.MODE_PRIVATE);
-				which_Printer = preferences.getString("", null);
+				which_Printer = preferences.getString(Shared_Prefrence.Printer_Name, null);
 				Log.e("Printer.", "==" + which_Printer);
 				// sendToCloud is reached only when no printer is recorded in the preferences.
 				if (which_Printer != null){

@@ -158,9 +158,9 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 		// printer, onActivityResult prints here.
 		SendToPrinter.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				preferences = getSharedPreferences("record_preference",
+				preferences = getSharedPreferences(Shared_Prefrence.RECORD_PREFERENCE,
 						MODE_PRIVATE);
-				which_Printer = preferences.getString("", "printer");
+				which_Printer = preferences.getString(Shared_Prefrence.Printer_Name, "printer");
 				if (which_Printer != null) {
 					Intent gotoselectwifiprinter = new Intent(
 							PrintGalleryImageActivity.this,
@@ -215,9 +215,9 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 
 			@Override
 			public void onClick(View arg0) {
-				preferences = getSharedPreferences("record_preference",
+				preferences = getSharedPreferences(Shared_Prefrence.RECORD_PREFERENCE,
 						MODE_PRIVATE);
-				which_Printer = preferences.getString("", null);
+				which_Printer = preferences.getString(Shared_Prefrence.Printer_Name, null);
 				Log.e("Printer.", "==" + which_Printer);
 				if ("Printer".equals(which_Printer)) {
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(

@@ -215,7 +215,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 		lv = (ListView) findViewById(R.id.listView_WIFI);
 		mainText.setVisibility(View.INVISIBLE);
 
-		preferences = getSharedPreferences("record_preference", 0);
+		preferences = getSharedPreferences(Shared_Prefrence.RECORD_PREFERENCE, MODE_PRIVATE);
 
 		mainWifi.setWifiEnabled(true);
 		mainText.setVisibility(View.VISIBLE);
@@ -299,9 +299,9 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 				Bssid = connectionInfo.getBSSID();
 				ssid = connectionInfo.getSSID();
 				if (Bssid != null) {
-					preferences.edit().putString("", ssid).commit();
+					preferences.edit().putString(Shared_Prefrence.Printer_Name, ssid).commit();
 				} else {
-					preferences.edit().putString("", "No_Printer").commit();
+					preferences.edit().putString(Shared_Prefrence.Printer_Name, "No_Printer").commit();
 				}
 
 			}
@@ -360,10 +360,10 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 				fullObject.getBSSID();
 				Log.e("Last", "Last______" + SSIDs);
 
-				preferences = getSharedPreferences("record_preference", 0);
+				preferences = getSharedPreferences(Shared_Prefrence.RECORD_PREFERENCE, MODE_PRIVATE);
 				// Stores the chosen SSID under the empty-string key, the same key that
 				// getCurrentSsid and WifiReceiver write.
-				preferences.edit().putString("", SSIDs).commit();
+				preferences.edit().putString(Shared_Prefrence.Printer_Name, SSIDs).commit();
 
 				WifiConfiguration conf = new WifiConfiguration();
 				conf.SSID = convertToQuotedString(SSIDs);
@@ -453,7 +453,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 			// This is an exact match: only an SSID equal to "Printer" avoids overwriting the
 			// stored value with "No_Printer".
 			if (!check.contains("Printer")) {
-				preferences.edit().putString("", "No_Printer").commit();
+				preferences.edit().putString(Shared_Prefrence.Printer_Name, "No_Printer").commit();
 			}
 
 			String message = String
