@@ -33,27 +33,26 @@ public class Wifi {
             this.context.unregisterReceiver(this.receiverWifi);
         }
         this.context = context;
-        this.mainWifiObj = (WifiManager) context.getSystemService("wifi");
+        this.mainWifiObj = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         // Scanning needs the radio on, so enabling comes before the scan request.
         this.mainWifiObj.setWifiEnabled(true);
         this.receiverWifi = new WifiReceiver();
         // The receiver must be registered before startScan so the results broadcast is not missed.
-        context.registerReceiver(this.receiverWifi, new IntentFilter("android.net.wifi.SCAN_RESULTS"));
+        context.registerReceiver(this.receiverWifi, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         this.mainWifiObj.startScan();
     }
 
     public WifiConfiguration connectWifi(String ssid) {
         WifiConfiguration config = new WifiConfiguration();
-        // Status 2 marks the new configuration as enabled.
-        config.status = 2;
+        config.status = WifiConfiguration.Status.ENABLED;
         // The platform expects a plain SSID wrapped in double quotes, e.g. Office becomes
         // "Office".
         config.SSID = convertToQuotedString(ssid);
         // open network: no key management
-        config.allowedKeyManagement.set(0);
+        config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         // Uses the context saved by startScan, so startScan must run first or this fails on a null
         // context.
-        this.mainWifiObj = (WifiManager) this.context.getSystemService("wifi");
+        this.mainWifiObj = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
         int networkId = this.mainWifiObj.addNetwork(config);
         // Passing true disables other saved networks so the device joins this one.
         this.mainWifiObj.enableNetwork(networkId, true);
@@ -72,12 +71,11 @@ public class Wifi {
 
     public String getCurrentWifiName(Context context) {
         String ssid = null;
-        ConnectivityManager connManager = (ConnectivityManager) context.getSystemService("connectivity");
-        // Type 1 is the Wi-Fi network type; null is returned when Wi-Fi is not connected or the
-        // SSID is empty.
-        NetworkInfo networkInfo = connManager.getNetworkInfo(1);
+        ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // null is returned when Wi-Fi is not connected or the SSID is empty.
+        NetworkInfo networkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (networkInfo.isConnected()) {
-            WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo connectionInfo = wifiManager.getConnectionInfo();
             if (connectionInfo != null && !connectionInfo.getSSID().equals("")) {
                 ssid = connectionInfo.getSSID();
