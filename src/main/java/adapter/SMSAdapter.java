@@ -45,7 +45,7 @@ public class SMSAdapter extends BaseAdapter {
 
 	static class ViewHolder {
 		TextView headingText, subject;
-		CheckBox name;
+		CheckBox checkBox;
 	}
 
 	@Override
@@ -60,20 +60,20 @@ public class SMSAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.subject = (TextView) rowView.findViewById(R.id.text1);
 			holder.headingText = (TextView) rowView.findViewById(R.id.text2);
-			holder.name = (CheckBox) rowView.findViewById(R.id.check);
+			holder.checkBox = (CheckBox) rowView.findViewById(R.id.check);
 
 			rowView.setTag(holder);
 
-			holder.name.setOnClickListener(new View.OnClickListener() {
+			holder.checkBox.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					String name = "";
 					CheckBox cb = (CheckBox) v;
-					SMSGetterSetter country = (SMSGetterSetter) cb.getTag();
-					name = name + " " + country.getMessage();
+					SMSGetterSetter sms = (SMSGetterSetter) cb.getTag();
+					name = name + " " + sms.getMessage();
 					Log.e("Check", "Check-----" + name);
 
-					country.setSelected(cb.isChecked());
+					sms.setSelected(cb.isChecked());
 				}
 			});
 
@@ -82,12 +82,12 @@ public class SMSAdapter extends BaseAdapter {
 			holder = (ViewHolder) rowView.getTag();
 		}
 
-		SMSGetterSetter country = list.get(position);
+		SMSGetterSetter sms = list.get(position);
 
-		holder.headingText.setText(country.getAddress());
-		holder.subject.setText(country.getMessage());
-		holder.name.setChecked(country.isSelected());
-		holder.name.setTag(country);
+		holder.headingText.setText(sms.getAddress());
+		holder.subject.setText(sms.getMessage());
+		holder.checkBox.setChecked(sms.isSelected());
+		holder.checkBox.setTag(sms);
 		return rowView;
 	}
 }

@@ -63,8 +63,8 @@ public class ContactActivity extends Activity {
 			String name = phones.getString(phones.getColumnIndex(Phone.DISPLAY_NAME));
 			String phoneNumber = phones.getString(phones.getColumnIndex(Phone.DATA1));
 
-			objContact.setNum(name);
-			objContact.setName(phoneNumber);
+			objContact.setName(name);
+			objContact.setNum(phoneNumber);
 
 			emails = "No Email Address !";
 
@@ -92,13 +92,13 @@ public class ContactActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				String responseText = "Contacts are Following....";	
-				ArrayList<ContactGetterSetter> countryList = dataAdapter.contactList;
-				for (int i = 0; i < countryList.size(); i++) {
-					ContactGetterSetter contact = countryList.get(i);
+				ArrayList<ContactGetterSetter> contacts = dataAdapter.contactList;
+				for (int i = 0; i < contacts.size(); i++) {
+					ContactGetterSetter contact = contacts.get(i);
 					if (contact.isSelected()) {
 						responseText = responseText + "\n Name:"
-								+ contact.getNum() + "\n Phone Number:"
-								+ contact.getName() + "\n Email:"
+								+ contact.getName() + "\n Phone Number:"
+								+ contact.getNum() + "\n Email:"
 								+ contact.getEmail() + "  \n";
 						data = responseText.toString();
 					}
@@ -162,23 +162,23 @@ public class ContactActivity extends Activity {
 					@Override
 					public void onClick(View v) {
 						CheckBox cb = (CheckBox) v;
-						ContactGetterSetter country = (ContactGetterSetter) cb
+						ContactGetterSetter contact = (ContactGetterSetter) cb
 								.getTag();
-						country.setSelected(cb.isChecked());
+						contact.setSelected(cb.isChecked());
 					}
 				});
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			ContactGetterSetter country = contactList.get(position);
+			ContactGetterSetter contact = contactList.get(position);
 
 
-			holder.textView.setText(" " + country.getName());
-			holder.textview1.setText(" " + country.getEmail());
-			holder.chkBox.setText(country.getNum());
-			holder.chkBox.setChecked(country.isSelected());
-			holder.chkBox.setTag(country);
+			holder.textView.setText(" " + contact.getNum());
+			holder.textview1.setText(" " + contact.getEmail());
+			holder.chkBox.setText(contact.getName());
+			holder.chkBox.setChecked(contact.isSelected());
+			holder.chkBox.setTag(contact);
 
 			return convertView;
 

@@ -58,14 +58,14 @@ public class SMSActivity extends Activity {
                 String responseText = "";
                 // Selection is read from the adapter's list, so checks made in the list view
                 // decide which messages are printed.
-                ArrayList<SMSGetterSetter> countryList = SMSActivity.this.smsAdapter.list;
+                ArrayList<SMSGetterSetter> messages = SMSActivity.this.smsAdapter.list;
                 String name = "";
-                for (int i = 0; i < countryList.size(); i++) {
-                    SMSGetterSetter country = countryList.get(i);
-                    if (country.isSelected()) {
+                for (int i = 0; i < messages.size(); i++) {
+                    SMSGetterSetter message = messages.get(i);
+                    if (message.isSelected()) {
                         // Each selected message appends an address line and a body line; name
                         // always holds the full text built so far.
-                        responseText = String.valueOf(responseText) + "\nSend By:" + country.getAddress() + "\nMessage: " + country.getMessage() + "\n";
+                        responseText = String.valueOf(responseText) + "\nSend By:" + message.getAddress() + "\nMessage: " + message.getMessage() + "\n";
                         name = responseText.toString();
                         Log.e("Selected", "Selected========" + name);
                     }
