@@ -40,7 +40,7 @@ public class wifi_Printer_adapter extends BaseAdapter {
 	}
 
 	static class ViewHolder {
-		TextView headingText, subject, fps, tags;
+		TextView ssid, bssid;
 
 	}
 
@@ -48,13 +48,13 @@ public class wifi_Printer_adapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		RelativeLayout rowView = null;
 		ViewHolder holder;
-		WifiGetterSetter videoUtil = (WifiGetterSetter) list.get(position);
+		WifiGetterSetter network = list.get(position);
 		if (convertView == null) {
 			rowView = (RelativeLayout) LayoutInflater.from(context).inflate(
 					R.layout.wifi_list, null);
 			holder = new ViewHolder();
-			holder.subject = (TextView) rowView.findViewById(R.id.headingTest);
-			holder.headingText = (TextView) rowView
+			holder.ssid = (TextView) rowView.findViewById(R.id.headingTest);
+			holder.bssid = (TextView) rowView
 					.findViewById(R.id.subjectText);
 
 			rowView.setTag(holder);
@@ -64,8 +64,8 @@ public class wifi_Printer_adapter extends BaseAdapter {
 			holder = (ViewHolder) rowView.getTag();
 		}
 
-		holder.headingText.setText(videoUtil.getBSSID());
-		holder.subject.setText(videoUtil.getSSID());
+		holder.bssid.setText(network.getBSSID());
+		holder.ssid.setText(network.getSSID());
 
 		if (position % 2 == 1) {
 			rowView.setBackgroundColor(Color.TRANSPARENT);

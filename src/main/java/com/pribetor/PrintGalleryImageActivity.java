@@ -214,7 +214,7 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 		SendtoCloud.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				preferences = getSharedPreferences(Shared_Prefrence.RECORD_PREFERENCE,
 						MODE_PRIVATE);
 				which_Printer = preferences.getString(Shared_Prefrence.Printer_Name, null);
@@ -370,7 +370,7 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 

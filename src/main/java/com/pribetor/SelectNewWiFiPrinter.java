@@ -75,7 +75,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 	ScanResult results;
 	int i;
 	AnimationDrawable frameAnimation;
-	WifiGetterSetter twoliner;
+	WifiGetterSetter network;
 	wifi_Printer_adapter wifiadapter;
 	InputStream input = null;
 
@@ -125,7 +125,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 	OutputStream op_stream;
 	private Socket client;
 	String which_Printer;
-	String col = "";
+	String networkName = "";
 	
 	private BufferedInputStream bufferedInputStream;
 	private FileInputStream fileInputStream;
@@ -140,7 +140,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 
 	final android.os.Handler handler = new android.os.Handler();
 	Timer t = new Timer();
-	ArrayList<String> check = new ArrayList<String>();
+	ArrayList<String> ssids = new ArrayList<String>();
 
 	StringBuilder sb = new StringBuilder();
 	ProgressDialog PD;
@@ -333,9 +333,9 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		new MyAsync().execute(arg2);
+		new MyAsync().execute(position);
 	}
 
 	private class MyAsync extends AsyncTask<Integer, Void, Boolean> {
@@ -351,22 +351,20 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 
 		@Override
 		protected Boolean doInBackground(Integer... params) {
-			boolean temps = false;
+			boolean found = false;
 			try {
 				System.out.println("*******************************" + params[0]);
-				Object pos = lv.getItemAtPosition(params[0]);
-				WifiGetterSetter fullObject = (WifiGetterSetter) pos;
-				String SSIDs = fullObject.getSSID();
-				fullObject.getBSSID();
-				Log.e("Last", "Last______" + SSIDs);
+				WifiGetterSetter printer = (WifiGetterSetter) lv.getItemAtPosition(params[0]);
+				String ssid = printer.getSSID();
+				Log.e("Last", "Last______" + ssid);
 
 				preferences = getSharedPreferences(Shared_Prefrence.RECORD_PREFERENCE, MODE_PRIVATE);
 				// Stores the chosen SSID under the empty-string key, the same key that
 				// getCurrentSsid and WifiReceiver write.
-				preferences.edit().putString(Shared_Prefrence.Printer_Name, SSIDs).commit();
+				preferences.edit().putString(Shared_Prefrence.Printer_Name, ssid).commit();
 
 				WifiConfiguration conf = new WifiConfiguration();
-				conf.SSID = convertToQuotedString(SSIDs);
+				conf.SSID = convertToQuotedString(ssid);
 				// KeyMgmt.NONE means only open networks can be joined this way; no passphrase is
 				// set.
 				conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
@@ -374,20 +372,20 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 				mainWifi.enableNetwork(netId, true);
 				mainWifi.saveConfiguration();
 				mainWifi.reconnect();
-				System.out.println("&&&&&&&&&&&&&&&&&&&&&&&&&&&" + SSIDs);
-				String toCheck = connectWifi(SSIDs);
+				System.out.println("&&&&&&&&&&&&&&&&&&&&&&&&&&&" + ssid);
+				String toCheck = connectWifi(ssid);
 				System.out.println(")))))))))))))((((((((((((" + toCheck);
 				// Success depends only on whether the printer's answer contains this text. An
 				// empty reply counts as failure.
 				if (toCheck.contains("Gprinter"))
-					temps = true;
+					found = true;
 				else
-					temps = false;
+					found = false;
 			} catch (Exception e) {
-				temps = false;
+				found = false;
 				e.printStackTrace();
 			}
-			return temps;
+			return found;
 
 		}
 
@@ -431,15 +429,15 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 			wifiList = mainWifi.getScanResults();
 			ScanResult bestSignal = null;
 			Utility.wifiList().clear();
-			check.clear();
+			ssids.clear();
 
 			for (ScanResult results : wifiList) {
-				twoliner = new WifiGetterSetter();
-				twoliner.setSSID(results.SSID);
-				twoliner.setBSSID(results.BSSID);
-				col = twoliner.getSSID();
-				check.add(col);
-				Utility.wifiList().add(twoliner);
+				network = new WifiGetterSetter();
+				network.setSSID(results.SSID);
+				network.setBSSID(results.BSSID);
+				networkName = network.getSSID();
+				ssids.add(networkName);
+				Utility.wifiList().add(network);
 
 				// compareSignalLevel returns a negative value when the second level is stronger,
 				// so bestSignal ends up as the strongest network found.
@@ -452,7 +450,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 
 			// This is an exact match: only an SSID equal to "Printer" avoids overwriting the
 			// stored value with "No_Printer".
-			if (!check.contains("Printer")) {
+			if (!ssids.contains("Printer")) {
 				preferences.edit().putString(Shared_Prefrence.Printer_Name, "No_Printer").commit();
 			}
 
