@@ -100,7 +100,7 @@ public class ContactActivity extends Activity {
 								+ contact.getName() + "\n Phone Number:"
 								+ contact.getNum() + "\n Email:"
 								+ contact.getEmail() + "  \n";
-						data = responseText.toString();
+						data = responseText;
 					}
 				}
 				try{
@@ -109,8 +109,7 @@ public class ContactActivity extends Activity {
 					dir.mkdirs();         
 					File file = new File(dir,"Contact.txt");
 					FileOutputStream fr = new FileOutputStream(file);
-					String finaldata = data;
-					byte b[] = finaldata.getBytes();
+					byte b[] = data.getBytes();
 					fr.write(b);
 					fr.flush();
 					fr.close();

@@ -91,7 +91,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 		String msg = "";
 		try {
 			// RESPONSE FOR WIFI PRINTERS...
-			Socket client = new Socket(Shared_Prefrence.Printer_IP, 9100);
+			Socket client = new Socket(Shared_Prefrence.Printer_IP, port);
 			op_stream = client.getOutputStream();
 			int n = b.length();
 			Log.i("TAG", "Length : " + n);
@@ -760,10 +760,8 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 				space[1] = 10;
 
 				Log.e("Length", "Length...." + values);
-				String IP = Shared_Prefrence.Printer_IP;
-
 				// creating socket for IP address...
-				client = new Socket(IP, port);
+				client = new Socket(Shared_Prefrence.Printer_IP, port);
 
 				outputStream = client.getOutputStream();
 
@@ -902,7 +900,7 @@ public class PrintFile extends Activity implements AdapterView.OnItemSelectedLis
 				// The MIME type is always "image/jpeg", whatever the file extension.
 				printIntent.setDataAndType(Uri.fromFile(file), "image/jpeg");
 				printIntent.putExtra("title",
-						doc_name[doc_name.length - 1].toString());
+						doc_name[doc_name.length - 1]);
 				startActivity(printIntent);
 
 			} else {

@@ -44,8 +44,8 @@ public class SMSActivity extends Activity {
         if (c.moveToFirst()) {
             for (int i = 0; i < c.getCount(); i++) {
                 SMSGetterSetter sms = new SMSGetterSetter(null, null, false);
-                sms.setMessage(c.getString(c.getColumnIndexOrThrow("body")).toString());
-                sms.setAddress(c.getString(c.getColumnIndexOrThrow("address")).toString());
+                sms.setMessage(c.getString(c.getColumnIndexOrThrow("body")));
+                sms.setAddress(c.getString(c.getColumnIndexOrThrow("address")));
                 this.smsList.add(sms);
                 c.moveToNext();
             }
@@ -65,8 +65,8 @@ public class SMSActivity extends Activity {
                     if (message.isSelected()) {
                         // Each selected message appends an address line and a body line; name
                         // always holds the full text built so far.
-                        responseText = String.valueOf(responseText) + "\nSend By:" + message.getAddress() + "\nMessage: " + message.getMessage() + "\n";
-                        name = responseText.toString();
+                        responseText = responseText + "\nSend By:" + message.getAddress() + "\nMessage: " + message.getMessage() + "\n";
+                        name = responseText;
                         Log.e("Selected", "Selected========" + name);
                     }
                 }
