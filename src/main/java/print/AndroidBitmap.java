@@ -73,7 +73,7 @@ public class AndroidBitmap {
 	public Bitmap getResizedBitmap(Bitmap bm, float newHeight, float newWidth) {
 		int width = bm.getWidth();
 		int height = bm.getHeight();
-		float scaleWidth = (newWidth) / width;
+		float scaleWidth = newWidth / width;
 		float scaleHeight = newHeight / height;
 		// CREATE A MATRIX FOR THE MANIPULATION
 		Matrix matrix = new Matrix();
@@ -81,9 +81,8 @@ public class AndroidBitmap {
 		matrix.postScale(scaleWidth, scaleHeight);
 
 		// "RECREATE" THE NEW BITMAP
-		Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height,
+		return Bitmap.createBitmap(bm, 0, 0, width, height,
 				matrix, false);
-		return resizedBitmap;
 	}
 
 	public int getBitmapColorValue(int x, int y, Bitmap bmp) {
@@ -91,12 +90,11 @@ public class AndroidBitmap {
 
 		int R = (color >> 16) & 0xff; // Red
 		int G = (color >> 8) & 0xff; // Green
-		int B = (color >> 0) & 0xff; // Blue
+		int B = color & 0xff; // Blue
 
 		// Luminance is weighted 0.3 red, 0.59 green and 0.11 blue, giving 0 to 255. The alpha byte
 		// is ignored. Example: pure red gives 76.
-		int value = (int) (0.3 * R + 0.59 * G + 0.11 * B);
-		return value;
+		return (int) (0.3 * R + 0.59 * G + 0.11 * B);
 	}
 
 
@@ -203,9 +201,9 @@ public class AndroidBitmap {
 						mydots[w + 1][h + 1] = grey;
 					}
 					if (newGrey == 0) {
-						dots[index] = (byte) 0;
+						dots[index] = 0;
 					} else {
-						dots[index] = (byte) 1;
+						dots[index] = 1;
 					}
 					index++;
 				}
@@ -231,7 +229,7 @@ public class AndroidBitmap {
 					// fills exactly tempWidth bytes and j never passes the end of ImageData.
 					if (w1 % 8 == 0) {
 						add = (byte) (dots[index] | ((byte) Byt));
-						ImageData[j] = (byte) (add);
+						ImageData[j] = add;
 						Byt = 0;
 
 						if (temp.length() < 366) {
@@ -312,9 +310,8 @@ public class AndroidBitmap {
 			client = new Socket(Shared_Prefrence.Printer_IP, 9100);
 			outputstream = client.getOutputStream();
 
-			float Ratio = 0;
-			Bitmap bMap = null;
-			bMap = BitmapFactory.decodeFile(image_path);
+			float Ratio;
+			Bitmap bMap = BitmapFactory.decodeFile(image_path);
 
 			int l_width = bMap.getWidth();
 
@@ -324,7 +321,7 @@ public class AndroidBitmap {
 			// Example: 1120x800 becomes 560x400, giving 70 bytes per row.
 			int newwidth = 560;
 
-			Ratio = ((float) newwidth / (float) l_width);
+			Ratio = (float) newwidth / l_width;
 
 			Log.e("Ratio..", "=" + Ratio);
 
@@ -419,9 +416,9 @@ public class AndroidBitmap {
 						mydots[w + 1][h + 1] = grey;
 					}
 					if (newGrey == 0) {
-						dots[index] = (byte) 0;
+						dots[index] = 0;
 					} else {
-						dots[index] = (byte) 1;
+						dots[index] = 1;
 					}
 					index++;
 				}
@@ -445,7 +442,7 @@ public class AndroidBitmap {
 
 					if (w1 % 8 == 0) {
 						add = (byte) (dots[index] | ((byte) Byt));
-						ImageData[j] = (byte) (add);
+						ImageData[j] = add;
 						Byt = 0;
 
 						if (temp.length() < 366) {
@@ -519,10 +516,8 @@ public class AndroidBitmap {
 	 * Rounds to the nearest int and keeps it within 0 to 255, so pushed error can never take a
 	 * pixel outside the grey range.
 	 */
-	private int clamp(float grey2) {
-		int clamp = Math.round(grey2);
-
-		return Math.min(Math.max(clamp, 0), 255);
+	private int clamp(float grey) {
+		return Math.min(Math.max(Math.round(grey), 0), 255);
 	}
 
 }

@@ -386,7 +386,7 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 			if (null != networkInfo && networkInfo.isAvailable()
 					&& networkInfo.isConnected())
 				s = true;
-			if (s == true) {
+			if (s) {
 				Intent printIntent = new Intent(this,
 						PrintDialogActivity.class);
 				// The last path segment becomes the job title. For example, "/sdcard/a/pic.jpg"
@@ -396,7 +396,7 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 				printIntent
 						.setDataAndType(Uri.fromFile(file), "image/jpeg");
 				printIntent
-						.putExtra("title", doc_name[doc_name.length - 1].toString());
+						.putExtra("title", doc_name[doc_name.length - 1]);
 				startActivity(printIntent);
 			} else {
 				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
@@ -428,9 +428,8 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 		int height = bMap.getHeight();
 		Matrix mat = new Matrix();
 		mat.postRotate(degree);
-		Bitmap resizedBitmap = Bitmap.createBitmap(bMap, 0, 0, width, height,
+		return Bitmap.createBitmap(bMap, 0, 0, width, height,
 				mat, true);
-		return resizedBitmap;
 
 	}
 
@@ -525,7 +524,7 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 					command = new byte[8];
 					command[0] = 29;
 					command[1] = 118;
-					command[2] = (byte) (48);
+					command[2] = 48;
 					command[3] = 0;
 					// Width in bytes and height go out as low byte then high byte. For example, a
 					// height of 700 is sent as 188 and 2 (700 = 2 * 256 + 188).
@@ -536,9 +535,9 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 					Log.e("remander..", "=" + remander);
 					Log.e("Before .Width..", "=" + tempWidth);
 					Log.e("Before .Height..", "=" + Height);
-					String commandassword = "";
+					String commandText = "";
 					for (int a = 0; a < 8; a++) {
-						commandassword += "," + command[a];
+						commandText += "," + command[a];
 					}
 					int value = 0;
 					int threshold = 128;
@@ -605,11 +604,10 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 					// and ImageData ends up holding exactly tempWidth * Height bytes.
 					for (int h = 1; h <= Height; h++) {
 						for (int w = 1; w <= Width; w++) {
-							int temp = w % 8;
-							if (temp == 0) {
+							if (w % 8 == 0) {
 								s = dots[m1];
 								b = value1;
-								value1 = (byte) (1 * s | b);
+								value1 = (byte) (s | b);
 								ImageData[v0] = value1;
 								value1 = 0;
 								// This string only feeds the debug log. It is cleared once it
@@ -641,7 +639,7 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 							} else {
 								s = dots[m1];
 								b = value1;
-								value1 = (byte) (1 * s | b);
+								value1 = (byte) (s | b);
 								value1 <<= 1;
 								if (dots[m1] == 0) {
 									binaryEquivalent += "0";
@@ -756,17 +754,16 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 	public Bitmap getResizedBitmap(Bitmap bm, float newHeight, float newWidth) {
 		int width = bm.getWidth();
 		int height = bm.getHeight();
-		float scaleWidth = ((float) newWidth) / width;
-		float scaleHeight = ((float) newHeight) / height;
+		float scaleWidth = newWidth / width;
+		float scaleHeight = newHeight / height;
 		// CREATE A MATRIX FOR THE MANIPULATION
 		Matrix matrix = new Matrix();
 		// RESIZE THE BIT MAP
 		matrix.postScale(scaleWidth, scaleHeight);
 
 		// "RECREATE" THE NEW BITMAP
-		Bitmap resizedBitmap = Bitmap
+		return Bitmap
 				.createBitmap(bm, 0, 0, width, height, matrix, false);
-		return resizedBitmap;
 	}
 
 	/**
@@ -777,9 +774,8 @@ public class PrintGalleryImageActivity extends Activity implements AdapterView.O
 		int color = bmp.getPixel(x, y);
 		int R = (color >> 16) & 0xFF;
 		int G = (color >> 8) & 0xff;
-		int B = (color >> 0) & 0xff;
+		int B = color & 0xff;
 
-		int value = (int) (((float) R) * .3 + G * .59 + B * .11);
-		return value;
+		return (int) (R * .3 + G * .59 + B * .11);
 	}
 }

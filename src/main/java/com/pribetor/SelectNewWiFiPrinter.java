@@ -150,8 +150,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 	 * becomes 0.
 	 */
 	private int clamp(float value) {
-		int rounded = Math.round(value);
-		return Math.min(Math.max(rounded, 0), 255);
+		return Math.min(Math.max(Math.round(value), 0), 255);
 	}
 
 	/**
@@ -164,9 +163,8 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 		int srcHeight = bm.getHeight();
 		Matrix scaleMatrix = new Matrix();
 		scaleMatrix.postScale(newWidth / srcWidth, newHeight / srcHeight);
-		Bitmap scaled = Bitmap.createBitmap(bm, 0, 0, srcWidth, srcHeight,
+		return Bitmap.createBitmap(bm, 0, 0, srcWidth, srcHeight,
 				scaleMatrix, false);
-		return scaled;
 	}
 
 	// grey level of a pixel using luminance weights
@@ -482,9 +480,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 			// before the socket is opened.
 			Thread.sleep(5000);
 			// GS I 66: ask the printer for its manufacturer name
-			String str="000111010100100101000010";
-			
-			printerName = realTimeStatus(str);
+			printerName = realTimeStatus("000111010100100101000010");
 			System.out.println("############################");
 			Log.i("TAG", "############################");
 		} catch (Exception ex) {
@@ -501,7 +497,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 		try {
 			int outputLength = 0, bytearrayIndex = 0;
 			// A connect or write failure lands in the catch below, and the method returns "".
-			Socket sock = new Socket(Shared_Prefrence.Printer_IP, 9100);
+			Socket sock = new Socket(Shared_Prefrence.Printer_IP, port);
 			String str="";
 			op_stream =sock.getOutputStream();
 
