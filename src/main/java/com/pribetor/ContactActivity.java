@@ -152,8 +152,8 @@ public class ContactActivity extends Activity {
 				convertView = vi.inflate(R.layout.info, null);
 
 				holder = new ViewHolder();
-				holder.textView = (TextView) convertView.findViewById(R.id.code);
-				holder.textview1 = (TextView) convertView.findViewById(R.id.codeEmail);
+				holder.numberText = (TextView) convertView.findViewById(R.id.code);
+				holder.emailText = (TextView) convertView.findViewById(R.id.codeEmail);
 				holder.chkBox = (CheckBox) convertView.findViewById(R.id.checkBox1);
 				convertView.setTag(holder);
 
@@ -173,8 +173,8 @@ public class ContactActivity extends Activity {
 			ContactGetterSetter contact = contactList.get(position);
 
 
-			holder.textView.setText(" " + contact.getNum());
-			holder.textview1.setText(" " + contact.getEmail());
+			holder.numberText.setText(" " + contact.getNum());
+			holder.emailText.setText(" " + contact.getEmail());
 			holder.chkBox.setText(contact.getName());
 			holder.chkBox.setChecked(contact.isSelected());
 			holder.chkBox.setTag(contact);
@@ -186,7 +186,7 @@ public class ContactActivity extends Activity {
 	}
 	
 	class ViewHolder {
-		TextView textView,textview1;
+		TextView numberText, emailText;
 		CheckBox chkBox;
 	
 	}
