@@ -186,8 +186,7 @@ public class PrintDialogActivity extends Activity {
 	public void online(){
 		boolean s = false;
 		try {
-			ConnectivityManager connectivityManager = null;
-			connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+			ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 			if ((networkInfo != null) && (networkInfo.isAvailable())&& (networkInfo.isConnected())) {
 				s = true;
@@ -244,7 +243,7 @@ public class PrintDialogActivity extends Activity {
 			currentPageUrl = url;
 			online();
 			Log.i("tag", "onPageStarted");
-			if (url.startsWith("https://www.google.com/cloudprint/dialog.html")){
+			if (url.startsWith(PRINT_DIALOG_URL)){
 				Log.i("tag", "Dialog Start");
 				if(checking){
 					progressDialog = ProgressDialog.show(PrintDialogActivity.this, "", "Please wait ...");
