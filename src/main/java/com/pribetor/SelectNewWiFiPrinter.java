@@ -138,7 +138,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 	public static final int WIFI_SCAN_TIMEOUT = 20000;
 	public static final int WAIT_FOR_SCAN_RESULT = 5000;
 
-	final android.os.Handler handler = new android.os.Handler();
+	final Handler handler = new Handler();
 	Timer t = new Timer();
 	ArrayList<String> ssids = new ArrayList<String>();
 
@@ -237,7 +237,6 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 		super.onPause();
 		lv.setOnItemClickListener(null);
 
-		super.onPause();
 		synchronized (this) {
 
 			// Set to null after unregistering so a second onPause does not unregister twice, which
@@ -277,7 +276,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 	/**
 	 * Returns the BSSID of the current Wi-Fi connection, or null when Wi-Fi is not connected or no
 	 * SSID is reported. As a side effect it writes the SSID, or "No_Printer" when there is no
-	 * BSSID, under the empty-string key.
+	 * BSSID, under the Printer_Name key.
 	 */
 	public String getCurrentSsid(Context context) {
 		String ssid = null;
@@ -357,7 +356,7 @@ public class SelectNewWiFiPrinter extends Activity implements AdapterView.OnItem
 				Log.e("Last", "Last______" + ssid);
 
 				preferences = getSharedPreferences(Shared_Prefrence.RECORD_PREFERENCE, MODE_PRIVATE);
-				// Stores the chosen SSID under the empty-string key, the same key that
+				// Stores the chosen SSID under the Printer_Name key, the same key that
 				// getCurrentSsid and WifiReceiver write.
 				preferences.edit().putString(Shared_Prefrence.Printer_Name, ssid).commit();
 
