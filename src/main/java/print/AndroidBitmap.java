@@ -293,13 +293,7 @@ public class AndroidBitmap {
 			outputstream.close();
 			return true;
 		}catch(Exception e){
-			// Nothing was printed: the socket is closed and the caller is told so.
-			try {
-				if (client != null)
-					client.close();
-			} catch (IOException closing) {
-			}
-			return false;
+			return notPrinted();
 		}
 	}
 
@@ -501,15 +495,19 @@ public class AndroidBitmap {
 			outputstream.close();
 			return true;
 		}catch(Exception e){
-			// Nothing was printed: the socket is closed and the caller is told so.
-			try {
-				if (client != null)
-					client.close();
-			} catch (IOException closing) {
-			}
-			return false;
+			return notPrinted();
 		}
 
+	}
+
+	/** Nothing was printed: the socket is closed and the caller is told so. */
+	private boolean notPrinted() {
+		try {
+			if (client != null)
+				client.close();
+		} catch (IOException closing) {
+		}
+		return false;
 	}
 
 	/**
